@@ -1,0 +1,4 @@
+package com.example.softhardcore.data;
+
+public class SoftHardcoreAttachments {
+}
