@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's ResourceLocation: a namespaced id.
+package net.minecraft.resources;
+
+import com.mojang.serialization.Codec;
+
+public record ResourceLocation(String namespace, String path) {
+    public static final Codec<ResourceLocation> f_135803_ = new Codec<>() {};
+
+    /** "namespace:path", or "path" in the minecraft namespace. */
+    public ResourceLocation(String id) {
+        this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
+    }
+
+    @Override
+    public String toString() {
+        return namespace + ":" + path;
+    }
+}
