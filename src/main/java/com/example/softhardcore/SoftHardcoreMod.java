@@ -2,12 +2,14 @@ package com.example.softhardcore;
 
 import com.example.softhardcore.config.SoftHardcoreConfig;
 import com.example.softhardcore.data.SoftHardcoreCapability;
+import com.example.softhardcore.food.FoodPoolManager;
 import com.example.softhardcore.network.SoftHardcoreNetworking;
 
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.config.ModConfigEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
@@ -25,6 +27,7 @@ public class SoftHardcoreMod {
         ModLoadingContext.get().registerConfig(ModConfig.Type.SERVER, SoftHardcoreConfig.SPEC);
         modBus.addListener(SoftHardcoreCapability::register);
         modBus.addListener(this::commonSetup);
+        modBus.addListener((ModConfigEvent event) -> FoodPoolManager.invalidateCache());
     }
 
     private void commonSetup(FMLCommonSetupEvent event) {
