@@ -93,8 +93,7 @@ public class SoftHardcoreEvents {
         ResourceLocation itemId = BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_());
         int configMax = SoftHardcoreConfig.MAX_HEARTS.get();
 
-        player.getCapability(SoftHardcoreCapability.PLAYER_PROGRESS).ifPresent(given -> {
-            PlayerProgressData data = given;
+        player.getCapability(SoftHardcoreCapability.PLAYER_PROGRESS).ifPresent(data -> {
             initPlayerData(player, data, configMax);
 
             if (stack.m_41720_() == Items.f_42437_) {
@@ -152,8 +151,7 @@ public class SoftHardcoreEvents {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
         if (player.m_7500_()) return;
 
-        player.getCapability(SoftHardcoreCapability.PLAYER_PROGRESS).ifPresent(given -> {
-            PlayerProgressData data = given;
+        player.getCapability(SoftHardcoreCapability.PLAYER_PROGRESS).ifPresent(data -> {
             int configMax = SoftHardcoreConfig.MAX_HEARTS.get();
             if (data.isAtMaxHearts(configMax)) return;
 
@@ -207,7 +205,7 @@ public class SoftHardcoreEvents {
     private static void applyMaxHealth(ServerPlayer player, PlayerProgressData data) {
         AttributeInstance attr = player.m_21051_(Attributes.f_22276_);
         if (attr != null) {
-            attr.m_22100_((double) data.currentMaxHearts * 2);
+            attr.m_22100_(data.currentMaxHearts * 2);
             if (player.m_21223_() > player.m_21233_()) {
                 player.m_21153_(player.m_21233_());
             }

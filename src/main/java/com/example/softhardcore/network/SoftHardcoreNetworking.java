@@ -1,7 +1,6 @@
 package com.example.softhardcore.network;
 
 import com.example.softhardcore.config.SoftHardcoreConfig;
-import com.example.softhardcore.data.PlayerProgressData;
 import com.example.softhardcore.data.SoftHardcoreCapability;
 import com.example.softhardcore.food.FoodPoolManager;
 
@@ -44,8 +43,7 @@ public class SoftHardcoreNetworking {
      * 从 FoodPoolManager 查询真实所需数量，不依赖客户端计算。
      */
     public static void syncToClient(ServerPlayer player) {
-        player.getCapability(SoftHardcoreCapability.PLAYER_PROGRESS).ifPresent(cap -> {
-            PlayerProgressData data = (PlayerProgressData) cap;
+        player.getCapability(SoftHardcoreCapability.PLAYER_PROGRESS).ifPresent(data -> {
             int configMax = SoftHardcoreConfig.MAX_HEARTS.get();
             int rerollsPerHeart = SoftHardcoreConfig.REROLLS_PER_HEART.get();
 
