@@ -90,7 +90,7 @@ public class FoodPoolManager {
             }
             return new ResourceLocation[]{
                     pool.get(0).id(),
-                    pool.get(pool.size() > 1 ? 1 : 0).id()
+                    pool.get(0).id()
             };
         }
 
