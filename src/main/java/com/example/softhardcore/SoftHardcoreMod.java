@@ -16,7 +16,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-@Mod("softhardcore")
+@Mod(SoftHardcoreMod.MODID)
 public class SoftHardcoreMod {
     public static final String MODID = "softhardcore";
     public static final Logger LOGGER = LoggerFactory.getLogger(MODID);

@@ -1,5 +1,6 @@
 package com.example.softhardcore.event;
 
+import com.example.softhardcore.SoftHardcoreMod;
 import com.example.softhardcore.config.SoftHardcoreConfig;
 import com.example.softhardcore.data.PlayerProgressData;
 import com.example.softhardcore.data.SoftHardcoreCapability;
@@ -25,14 +26,14 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "softhardcore")
+@Mod.EventBusSubscriber(modid = SoftHardcoreMod.MODID)
 public class SoftHardcoreEvents {
 
     @SubscribeEvent
     public static void onAttachCapabilities(AttachCapabilitiesEvent<Entity> event) {
         if (!(event.getObject() instanceof Player)) return;
         event.addCapability(
-                new ResourceLocation("softhardcore", "player_progress"),
+                new ResourceLocation(SoftHardcoreMod.MODID, "player_progress"),
                 new SoftHardcoreCapability.Provider()
         );
     }

@@ -1,5 +1,6 @@
 package com.example.softhardcore.network;
 
+import com.example.softhardcore.SoftHardcoreMod;
 import com.example.softhardcore.config.SoftHardcoreConfig;
 import com.example.softhardcore.data.SoftHardcoreCapability;
 import com.example.softhardcore.food.FoodPoolManager;
@@ -21,7 +22,7 @@ public class SoftHardcoreNetworking {
     private static final String PROTOCOL_VERSION = "1";
 
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("softhardcore", "sync"),
+            new ResourceLocation(SoftHardcoreMod.MODID, "sync"),
             () -> PROTOCOL_VERSION,
             PROTOCOL_VERSION::equals,
             PROTOCOL_VERSION::equals
