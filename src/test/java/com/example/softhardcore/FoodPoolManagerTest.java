@@ -13,7 +13,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import org.junit.jupiter.api.Test;
 
-/** Job 13: the food pool's public calls, on pools set through the config. */
+/** The food pool's public calls, on pools set through the config. */
 class FoodPoolManagerTest extends HostTest {
     static final RandomSource LOWEST = bound -> 0;
     static final RandomSource HIGHEST = bound -> bound - 1;

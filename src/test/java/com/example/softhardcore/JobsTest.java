@@ -23,7 +23,7 @@ import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
 import org.junit.jupiter.api.Test;
 
-/** One test for each job of ../shared/JOBS.md, through the mod as the example host loads it. */
+/** One test for each job of the mod, through the mod as the example host loads it. */
 class JobsTest extends HostTest {
 
     @Test
